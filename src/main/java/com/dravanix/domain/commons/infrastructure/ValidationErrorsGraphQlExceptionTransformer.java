@@ -33,7 +33,7 @@ public final class ValidationErrorsGraphQlExceptionTransformer {
         // An exception with no argument-related errors gives an empty list, so the handler returns
         // no errors for it.
         return validationErrorsException.getArgumentRelatedValidationErrors().stream()
-                .map(argumentRelatedValidationErrors -> {
+                .<GraphQLError>map(argumentRelatedValidationErrors -> {
                     TypedGraphQLError.Builder tbd = TypedGraphQLError.newBadRequestBuilder()
                             .errorDetail(ErrorDetail.Common.INVALID_ARGUMENT)
                             .path(dataFetcherExceptionHandlerParameters.getPath())
