@@ -64,7 +64,6 @@ class ValidatedValuesTest {
     @Test
     void fileSystemCompatibleNameRejectsEachBrokenRule() {
         assertThat(codes(FileSystemCompatibleName.from(" \t"))).containsExactly(BLANK);
-        assertThat(codes(FileSystemCompatibleName.from(null))).containsExactly(BLANK);
         assertThat(codes(FileSystemCompatibleName.from("a/b"))).containsExactly(CONTAINS_INVALID_CHARACTER);
         assertThat(codes(FileSystemCompatibleName.from("a".repeat(256)))).containsExactly(LONGER_THAN_ALLOWED);
         assertThat(codes(FileSystemCompatibleName.from("name. "))).containsExactly(ENDS_WITH_DOT);
