@@ -26,7 +26,7 @@ public enum ValidationErrorCode implements ErrorCode {
 	IS_NEGATIVE("is.negative"),
 	IS_NOT_POSITIVE("is.not.positive"),
 	IS_NOT_A_MULTIPLE_OF_CHUNK_SIZE("is.not.a.multiple.of.chunk.size"),
-	IS_BIGGER_THAN_THE_MAXIMAL_ALLOWED_CHUNK_SIZE("is.bigger.than.the maximal.allowed.chunk.size"),
+	IS_BIGGER_THAN_THE_MAXIMAL_ALLOWED_CHUNK_SIZE("is.bigger.than.the.maximal.allowed.chunk.size"),
 	LONGER_THAN_ALLOWED("longer.than.allowed"),
 	/**
 	 * The key here differs from the constant name: MAX_FILE_SIZE_EXCEEDED carries
