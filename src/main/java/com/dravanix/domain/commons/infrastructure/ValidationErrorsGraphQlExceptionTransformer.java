@@ -33,18 +33,14 @@ public final class ValidationErrorsGraphQlExceptionTransformer {
         // An exception with no argument-related errors gives an empty list, so the handler returns
         // no errors for it.
         return validationErrorsException.getArgumentRelatedValidationErrors().stream()
-                .<GraphQLError>map(argumentRelatedValidationErrors -> {
-                    TypedGraphQLError.Builder tbd = TypedGraphQLError.newBadRequestBuilder()
-                            .errorDetail(ErrorDetail.Common.INVALID_ARGUMENT)
-                            .path(dataFetcherExceptionHandlerParameters.getPath())
-                            .message(validationErrorsException.getMessage());
-
-                    // Debug info is the only part that differs between the errors built for one
-                    // exception.
-                    tbd.debugInfo(provideDebugInfo(argumentRelatedValidationErrors));
-
-                    return tbd.build();
-                })
+                .<GraphQLError>map(argumentRelatedValidationErrors -> TypedGraphQLError.newBadRequestBuilder()
+                        .errorDetail(ErrorDetail.Common.INVALID_ARGUMENT)
+                        .path(dataFetcherExceptionHandlerParameters.getPath())
+                        .message(validationErrorsException.getMessage())
+                        // Debug info is the only part that differs between the errors built for one
+                        // exception.
+                        .debugInfo(provideDebugInfo(argumentRelatedValidationErrors))
+                        .build())
                 .toList();
     }
 

@@ -45,7 +45,6 @@ public final class ArgumentRelatedValidationErrors implements Serializable {
      * Covers the common single-error case; Set.of gives an immutable one-element set.
      */
     public static ArgumentRelatedValidationErrors from(ArgumentNameCode argumentName, ValidationErrorCode validationErrorCode) {
-        var e = ValidationError.from(validationErrorCode);
-        return new ArgumentRelatedValidationErrors(argumentName, Set.of(e));
+        return new ArgumentRelatedValidationErrors(argumentName, Set.of(ValidationError.from(validationErrorCode)));
     }
 }
