@@ -4,6 +4,8 @@
  */
 package com.dravanix.domain.commons.graphql;
 
+import com.dravanix.domain.commons.application.ValidationErrorsException;
+
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
@@ -29,7 +31,7 @@ import static lombok.AccessLevel.PRIVATE;
 @FieldDefaults(level = PRIVATE, makeFinal = true)
 public final class ExistingValidationErrorsGraphQlView {
 
-    @NonNull String validationErrorMessageStart = "validation.errors.detected";
+    @NonNull String validationErrorMessageStart = ValidationErrorsException.IDENTIFIER;
     @NonNull Set<String> existingErrorCodes;
     @NonNull Set<String> existingConstraints;
 
